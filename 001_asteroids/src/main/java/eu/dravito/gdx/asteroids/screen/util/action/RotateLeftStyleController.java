@@ -1,0 +1,21 @@
+package eu.dravito.gdx.asteroids.screen.util.action;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import eu.dravito.gdx.asteroids.input.AsteroidsInput;
+
+/**
+ * Highlights its label while the player rotates left in the current touch mode.
+ */
+public class RotateLeftStyleController extends InputStyleController {
+
+	public RotateLeftStyleController(AsteroidsInput input, Label label) {
+		super(input, label);
+	}
+	
+	@Override
+	protected boolean condition() {
+		return input.isRotatingLeft(isTouch());
+	}
+
+}

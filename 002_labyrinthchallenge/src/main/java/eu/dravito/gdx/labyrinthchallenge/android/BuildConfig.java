@@ -1,0 +1,6 @@
+package eu.dravito.gdx.labyrinthchallenge.android;
+
+public final class BuildConfig {
+
+	public static final boolean DEBUG = true;
+}
