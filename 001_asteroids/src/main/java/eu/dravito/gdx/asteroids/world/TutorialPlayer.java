@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Shows the ship on the tutorial screen with no physics. Input only rotates the sprite, switches
@@ -121,7 +122,7 @@ public class TutorialPlayer extends Actor {
         sprite.setRegion(current.getKeyFrame(stateTime, true));
 
         // Recentred every frame so the sprite follows the actor's position.
-        sprite.setCenter(getCenterX(), getCenterY());
+        sprite.setCenter(getX(Align.center), getY(Align.center));
     }
 
     @Override

@@ -2,6 +2,7 @@ package eu.dravito.gdx.asteroids.screen.util;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 import eu.dravito.gdx.asteroids.input.AsteroidsInput;
 import eu.dravito.gdx.asteroids.world.player.PlayerType;
@@ -75,8 +76,8 @@ public class SpaceshipSelection extends Actor {
 	}
 	
 	private void setCenter() {
-		float x = getCenterX();
-		float y = getCenterY();
+		float x = getX(Align.center);
+		float y = getY(Align.center);
 		players[0].setCenter(x, y);
 		players[1].setCenter(x, y);
 		players[2].setCenter(x, y);

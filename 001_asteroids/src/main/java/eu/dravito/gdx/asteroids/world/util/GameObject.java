@@ -1,4 +1,4 @@
-package eu.dravito.gdx.asteroids.util;
+package eu.dravito.gdx.asteroids.world.util;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 

@@ -1,4 +1,4 @@
-package eu.dravito.gdx.asteroids.util;
+package eu.dravito.gdx.asteroids.screen.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
