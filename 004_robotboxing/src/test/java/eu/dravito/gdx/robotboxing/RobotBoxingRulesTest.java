@@ -1,0 +1,103 @@
+package eu.dravito.gdx.robotboxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import eu.dravito.gdx.robotboxing.obstacles.Ball;
+import eu.dravito.gdx.robotboxing.obstacles.Balloon;
+import eu.dravito.gdx.robotboxing.obstacles.Cake;
+import eu.dravito.gdx.robotboxing.obstacles.TrafficSign;
+
+public class RobotBoxingRulesTest {
+
+	@Before
+	public void setUp() {
+		TestGdx.setUp(512, 384);
+	}
+
+	private void assertPunch(Obstacle obstacle, Direction right, Direction wrong) {
+		assertFalse(obstacle.box(wrong));
+		assertFalse(obstacle.isDestroyed());
+		assertTrue(obstacle.box(right));
+		assertTrue(obstacle.isDestroyed());
+	}
+
+	@Test
+	public void upDestroysBalloonsAndSignsDownBallsAndCakes() {
+		assertPunch(new Balloon(), Direction.UP, Direction.DOWN);
+		assertPunch(new TrafficSign("warning"), Direction.UP, Direction.DOWN);
+		assertPunch(new TrafficSign("stop"), Direction.UP, Direction.DOWN);
+		assertPunch(new Ball("basketball"), Direction.DOWN, Direction.UP);
+		assertPunch(new Ball("robotball"), Direction.DOWN, Direction.UP);
+		assertPunch(new Cake(), Direction.DOWN, Direction.UP);
+	}
+
+	@Test
+	public void finiteListClearsAfterItsObstaclesAndFeedsTheMover() {
+		Mover mover = new Mover();
+		ObstacleList list = ObstacleList.createFinite(mover, 3);
+		int punches = 0;
+		while (!list.isCleared() && punches++ < 6) {
+			if (!list.box(Direction.UP)) {
+				list.box(Direction.DOWN);
+			}
+		}
+		assertTrue(list.isCleared());
+		assertTrue(list.box(Direction.UP));
+		assertEquals(72f, mover.tick(100f), 0);
+	}
+
+	@Test
+	public void infiniteListIsNeverCleared() {
+		ObstacleList list = ObstacleList.createInfinite(new Mover());
+		for (int i = 0; i < 20; i++) {
+			if (!list.box(Direction.UP)) {
+				list.box(Direction.DOWN);
+			}
+			list.move(30f);
+			assertFalse(list.isCleared());
+		}
+	}
+
+	@Test
+	public void modesEndOnClearingOrOnTime() {
+		ObstacleList cleared = ObstacleList.createFinite(new Mover(), 0);
+		ObstacleList open = ObstacleList.createFinite(new Mover(), 1);
+		assertEquals(0f, Mode.LIMITED_OBSTACLES.getStartTime(), 0);
+		assertEquals(1.5f, Mode.LIMITED_OBSTACLES.updateTime(1f, 0.5f), 0);
+		assertTrue(Mode.LIMITED_OBSTACLES.isFinished(cleared, 0));
+		assertFalse(Mode.LIMITED_OBSTACLES.isFinished(open, 1000));
+		assertEquals(60f, Mode.LIMITED_TIME.getStartTime(), 0);
+		assertEquals(59.5f, Mode.LIMITED_TIME.updateTime(60f, 0.5f), 0);
+		assertFalse(Mode.LIMITED_TIME.isFinished(cleared, 0.1f));
+		assertTrue(Mode.LIMITED_TIME.isFinished(open, 0));
+	}
+
+	@Test
+	public void moverEasesAndNeverOvershoots() {
+		Mover mover = new Mover();
+		mover.addToTarget(24f);
+		assertEquals(5.6f, mover.tick(0.1f), 0.0001);
+		assertEquals(18.4f, mover.tick(10f), 0.0001);
+		assertEquals(0f, mover.tick(1f), 0);
+	}
+
+	@Test
+	public void robotLosesALifePerFailAndIsBlockedForTheCooldown() {
+		Robot robot = new Robot();
+		robot.reset();
+		robot.fail(Direction.UP);
+		assertFalse(robot.canBox());
+		assertFalse(robot.isDead());
+		robot.update(0.3f);
+		assertFalse(robot.canBox());
+		robot.update(0.1f);
+		assertTrue(robot.canBox());
+		robot.fail(Direction.DOWN);
+		assertTrue(robot.isDead());
+	}
+}
