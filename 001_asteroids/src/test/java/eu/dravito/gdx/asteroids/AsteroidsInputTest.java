@@ -14,6 +14,7 @@ import org.junit.Test;
 import eu.dravito.gdx.asteroids.input.AsteroidsInput;
 import eu.dravito.gdx.asteroids.input.MixedInput;
 import eu.dravito.gdx.asteroids.input.Tracker;
+import eu.dravito.gdx.test.TestGdx;
 
 public class AsteroidsInputTest {
 

@@ -200,10 +200,13 @@ public class AsteroidsPlayTest extends AsteroidsTestBase {
 		Vector2 at = ((Body) field(pickup, "body")).getTransform().getTranslation();
 		assertTrue(at.x >= Constants.PICKUP_OFFSET && at.x <= Constants.WIDTH - Constants.PICKUP_OFFSET);
 		assertTrue(at.y >= Constants.PICKUP_OFFSET && at.y <= Constants.HEIGHT - Constants.PICKUP_OFFSET);
-		for (int i = 0; i < 30 * 60 + 1; i++) {
+		int frames = 0;
+		while (field(pickups, "pickup") != null && frames <= 30 * 60) {
 			pickups.update();
+			frames++;
 		}
 		assertNull(field(pickups, "pickup"));
+		assertTrue(frames >= 15 * 60 - 1);
 		verify((Sound) field(pickups, "disappear")).play();
 
 		Pickup heart = new HeartPickup(pickups);

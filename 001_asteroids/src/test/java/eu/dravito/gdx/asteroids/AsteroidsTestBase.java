@@ -20,6 +20,7 @@ import org.junit.Before;
 import java.lang.reflect.Field;
 
 import eu.dravito.gdx.asteroids.screen.util.StageScreen;
+import eu.dravito.gdx.test.TestGdx;
 
 /**
  * An AsteroidsGame started headless with a keyboard, mocked sounds and empty preferences, and the

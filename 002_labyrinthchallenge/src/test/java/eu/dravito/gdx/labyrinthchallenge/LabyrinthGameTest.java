@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import eu.dravito.gdx.labyrinthchallenge.items.Treasure;
 import eu.dravito.gdx.labyrinthchallenge.labyrinth.Labyrinth;
 import eu.dravito.gdx.labyrinthchallenge.player.Player;
+import eu.dravito.gdx.test.TestGdx;
 
 public class LabyrinthGameTest {
 

@@ -20,6 +20,7 @@ import eu.dravito.gdx.labyrinthchallenge.labyrinth.LabyrinthGenerator;
 import eu.dravito.gdx.labyrinthchallenge.player.Interpolator;
 import eu.dravito.gdx.labyrinthchallenge.player.Player;
 import eu.dravito.gdx.labyrinthchallenge.util.Stats;
+import eu.dravito.gdx.test.TestGdx;
 
 public class LabyrinthRulesTest {
 

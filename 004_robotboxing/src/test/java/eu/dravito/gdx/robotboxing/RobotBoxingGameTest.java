@@ -23,6 +23,8 @@ import org.mockito.ArgumentCaptor;
 
 import java.lang.reflect.Field;
 
+import eu.dravito.gdx.test.TestGdx;
+
 public class RobotBoxingGameTest {
 
 	private Music music;

@@ -11,6 +11,7 @@ import eu.dravito.gdx.robotboxing.obstacles.Ball;
 import eu.dravito.gdx.robotboxing.obstacles.Balloon;
 import eu.dravito.gdx.robotboxing.obstacles.Cake;
 import eu.dravito.gdx.robotboxing.obstacles.TrafficSign;
+import eu.dravito.gdx.test.TestGdx;
 
 public class RobotBoxingRulesTest {
 

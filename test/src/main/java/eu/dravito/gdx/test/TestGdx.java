@@ -1,4 +1,4 @@
-package eu.dravito.gdx.labyrinthchallenge;
+package eu.dravito.gdx.test;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
