@@ -8,6 +8,7 @@ import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
+import static eu.dravito.gdx.test.TestGdx.field;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;

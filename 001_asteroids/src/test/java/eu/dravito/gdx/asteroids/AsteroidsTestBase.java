@@ -3,6 +3,7 @@ package eu.dravito.gdx.asteroids;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+import static eu.dravito.gdx.test.TestGdx.field;
 
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
@@ -17,9 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import org.junit.Before;
 
-import java.lang.reflect.Field;
-
-import eu.dravito.gdx.asteroids.screen.util.StageScreen;
 import eu.dravito.gdx.test.TestGdx;
 
 /**
@@ -63,9 +61,7 @@ public abstract class AsteroidsTestBase {
 	}
 
 	protected Stage stage(Object screen) throws Exception {
-		Field field = StageScreen.class.getDeclaredField("stage");
-		field.setAccessible(true);
-		return (Stage) field.get(screen);
+		return field(screen, "stage");
 	}
 
 	protected <T extends Actor> T find(Group group, Class<T> type, String text) {
@@ -99,25 +95,5 @@ public abstract class AsteroidsTestBase {
 		stage.stageToScreenCoordinates(point);
 		stage.touchDown((int) point.x, (int) point.y, 0, 0);
 		stage.touchUp((int) point.x, (int) point.y, 0, 0);
-	}
-
-	@SuppressWarnings("unchecked")
-	protected static <T> T field(Object owner, String name) throws Exception {
-		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-			try {
-				Field field = type.getDeclaredField(name);
-				field.setAccessible(true);
-				return (T) field.get(owner);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
-	}
-
-	protected static void set(Object owner, String name, Object value) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(owner, value);
 	}
 }

@@ -7,6 +7,8 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
+import static eu.dravito.gdx.test.TestGdx.field;
+import static eu.dravito.gdx.test.TestGdx.set;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -16,8 +18,6 @@ import com.badlogic.gdx.files.FileHandle;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 import eu.dravito.gdx.labyrinthchallenge.items.Treasure;
 import eu.dravito.gdx.labyrinthchallenge.labyrinth.Labyrinth;
@@ -116,17 +116,5 @@ public class LabyrinthGameTest {
 		when(graphics.isFullscreen()).thenReturn(true);
 		press(Keys.F11);
 		verify(graphics).setDisplayMode(1600, 900, false);
-	}
-
-	static Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
-	static void set(Object owner, String name, Object value) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(owner, value);
 	}
 }

@@ -8,6 +8,8 @@ import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
+import static eu.dravito.gdx.test.TestGdx.field;
+import static eu.dravito.gdx.test.TestGdx.set;
 
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
@@ -20,8 +22,6 @@ import com.badlogic.gdx.audio.Sound;
 import org.junit.Before;
 import org.junit.Test;
 import org.mockito.ArgumentCaptor;
-
-import java.lang.reflect.Field;
 
 import eu.dravito.gdx.test.TestGdx;
 
@@ -50,18 +50,6 @@ public class RobotBoxingGameTest {
 		for (int i = 0; i < count; i++) {
 			game.render();
 		}
-	}
-
-	private Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
-	private void set(Object owner, String name, Object value) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(owner, value);
 	}
 
 	@Test
@@ -135,7 +123,7 @@ public class RobotBoxingGameTest {
 		RobotBoxingScreen complete = game.getScreen();
 		assertTrue(complete instanceof ChallengeCompleteScreen);
 		assertEquals(true, field(complete, "isScore"));
-		assertEquals(1, field(complete, "score"));
+		assertEquals(1, (int) field(complete, "score"));
 	}
 
 	@Test

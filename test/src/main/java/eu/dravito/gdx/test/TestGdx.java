@@ -13,11 +13,13 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 
 /**
  * Headless libGDX for the tests: a mocked GL that lets shaders link, and mocked graphics (fixed
- * frame time and window size) and input that each test sets up.
+ * frame time and window size) and input that each test sets up; and a look into the private
+ * state of the games' objects.
  */
 public final class TestGdx {
 
@@ -45,5 +47,27 @@ public final class TestGdx {
 		when(Gdx.graphics.getHeight()).thenReturn(height);
 		Gdx.input = mock(Input.class);
 		return Gdx.input;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		return (T) declared(owner, name).get(owner);
+	}
+
+	public static void set(Object owner, String name, Object value) throws Exception {
+		declared(owner, name).set(owner, value);
+	}
+
+	private static Field declared(Object owner, String name) throws NoSuchFieldException {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 }
