@@ -19,6 +19,7 @@ import com.badlogic.gdx.files.FileHandle;
 import org.junit.Before;
 import org.junit.Test;
 
+import eu.dravito.gdx.labyrinthchallenge.items.Teleporter;
 import eu.dravito.gdx.labyrinthchallenge.items.Treasure;
 import eu.dravito.gdx.labyrinthchallenge.labyrinth.Labyrinth;
 import eu.dravito.gdx.labyrinthchallenge.player.Player;
@@ -43,14 +44,38 @@ public class LabyrinthGameTest {
 		reset(input);
 	}
 
-	@Test
-	public void startsOnTheMenu() {
-		game.render();
-		assertSame(game.getMenuScreen(), game.getScreen());
+	private void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			game.render();
+		}
+	}
+
+	/** Starts a level from the menu, then puts the player at (x, y) of the given labyrinth. */
+	private void play(Labyrinth labyrinth, int x, int y) throws Exception {
+		press(Keys.SPACE);
+		set(game.getPlayScreen(), "labyrinth", labyrinth);
+		set(game.getPlayScreen(), "player", new Player(labyrinth, x, y));
+		frames(15);
+	}
+
+	/** Holds the key long enough for one move and a second try, then lets the move end. */
+	private void walk(int key) {
+		when(input.isKeyPressed(key)).thenReturn(true);
+		frames(20);
+		when(input.isKeyPressed(key)).thenReturn(false);
+		frames(15);
+	}
+
+	private void assertStandsOn(int[] cell) throws Exception {
+		Player player = (Player) field(game.getPlayScreen(), "player");
+		assertEquals(cell[0], player.getStadingOnX());
+		assertEquals(cell[1], player.getStandingOnY());
 	}
 
 	@Test
 	public void spaceOnTheMenuResetsTheStatsAndStartsLevelOne() throws Exception {
+		game.render();
+		assertSame(game.getMenuScreen(), game.getScreen());
 		game.getStats().startLevel();
 		game.getStats().startLevel();
 		press(Keys.SPACE);
@@ -83,6 +108,51 @@ public class LabyrinthGameTest {
 		assertSame(game.getPlayScreen(), game.getScreen());
 		assertEquals(2, game.getStats().getDifficulty());
 		assertEquals(7, ((Labyrinth) field(game.getPlayScreen(), "labyrinth")).getSize());
+	}
+
+	@Test
+	public void arrowKeysMoveThePlayerOnlyThroughOpenWalls() throws Exception {
+		// A ring of four cells: in each, two walls are closed and the walk goes on through the
+		// third. The fourth leads back, so every direction meets open and closed walls.
+		Labyrinth labyrinth = new Labyrinth(1);
+		labyrinth.clearRight(1, 1, 0);
+		labyrinth.clearTop(2, 1, 0);
+		labyrinth.clearLeft(2, 2, 0);
+		labyrinth.clearBottom(1, 2, 0);
+		play(labyrinth, 1, 1);
+		int[][] cells = { { 1, 1 }, { 2, 1 }, { 2, 2 }, { 1, 2 } };
+		int[][] closed = { { Keys.LEFT, Keys.DOWN }, { Keys.RIGHT, Keys.DOWN }, { Keys.UP, Keys.RIGHT }, { Keys.UP, Keys.LEFT } };
+		int[] open = { Keys.RIGHT, Keys.UP, Keys.LEFT, Keys.DOWN };
+		for (int i = 0; i < cells.length; i++) {
+			for (int key : closed[i]) {
+				walk(key);
+				assertStandsOn(cells[i]);
+			}
+			walk(open[i]);
+			assertStandsOn(cells[(i + 1) % cells.length]);
+		}
+		// a press in the right quarter of the window moves right like the key
+		when(input.isTouched()).thenReturn(true);
+		when(input.getX()).thenReturn(1500);
+		frames(20);
+		assertStandsOn(cells[1]);
+	}
+
+	@Test
+	public void spaceOnATeleporterTakesThePlayerDownAndBackUp() throws Exception {
+		Labyrinth labyrinth = new Labyrinth(1);
+		labyrinth.setLevel(1);
+		Teleporter down = new Teleporter(false, 0);
+		Teleporter up = new Teleporter(true, 0);
+		labyrinth.setItem(down, 1, 1, 1);
+		labyrinth.setItem(up, 1, 1, 2);
+		play(labyrinth, 1, 1);
+		press(Keys.SPACE);
+		frames(20);
+		assertSame(up, labyrinth.getItem(1, 1));
+		press(Keys.SPACE);
+		frames(20);
+		assertSame(down, labyrinth.getItem(1, 1));
 	}
 
 	@Test
