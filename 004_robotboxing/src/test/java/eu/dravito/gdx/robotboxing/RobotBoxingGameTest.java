@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -19,10 +19,14 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.mockito.ArgumentCaptor;
 
+import eu.dravito.gdx.robotboxing.obstacles.Balloon;
+import eu.dravito.gdx.robotboxing.obstacles.TrafficSign;
 import eu.dravito.gdx.test.TestGdx;
 
 public class RobotBoxingGameTest {
@@ -52,16 +56,22 @@ public class RobotBoxingGameTest {
 		}
 	}
 
-	@Test
-	public void startsOnTheMenuWithTheMusicLooping() {
-		frames(1);
-		assertTrue(game.getScreen() instanceof MenuScreen);
-		verify(music).setLooping(true);
-		verify(music).play();
+	/** The key that destroys the obstacle up next: A punches up at balloons and signs, S down at the rest. */
+	private int rightKey() throws Exception {
+		ObstacleList obstacles = field(game.getScreen(), "obstacles");
+		List<Obstacle> list = field(obstacles, "obstacles");
+		Obstacle next = list.get((int) field(obstacles, "next"));
+		return next instanceof Balloon || next instanceof TrafficSign ? Keys.A : Keys.S;
+	}
+
+	private int wrongKey() throws Exception {
+		return rightKey() == Keys.A ? Keys.RIGHT : Keys.LEFT;
 	}
 
 	@Test
 	public void actionOneOnTheMenuStartsHundredThingsAfterThePunch() throws Exception {
+		verify(music).setLooping(true);
+		verify(music).play();
 		when(music.isPlaying()).thenReturn(true);
 		processor.keyDown(Keys.A);
 		frames(5);
@@ -99,25 +109,47 @@ public class RobotBoxingGameTest {
 	}
 
 	@Test
-	public void losingBothLivesShowsGameOverAndCancelReturnsWithMusic() throws Exception {
+	public void rightPunchScoresAndAWrongOneCostsALifeAndBlocksForTheCooldown() throws Exception {
 		processor.keyDown(Keys.A);
 		frames(15);
-		Robot robot = (Robot) field(game.getScreen(), "robot");
-		robot.fail(Direction.UP);
-		robot.fail(Direction.UP);
+		Score score = field(game.getScreen(), "score");
+		Robot robot = field(game.getScreen(), "robot");
+		processor.keyDown(rightKey());
+		assertEquals(1, score.getScore());
+		processor.keyDown(wrongKey());
+		assertEquals(1, score.getScore());
+		assertEquals(1, (int) field(robot, "lifes"));
+		processor.keyDown(rightKey());
+		assertEquals(1, score.getScore());
+		frames(25);
+		processor.keyDown(rightKey());
+		assertEquals(2, score.getScore());
+	}
+
+	@Test
+	public void losingBothLivesShowsGameOverWithTheMusicBackAndCancelReturns() throws Exception {
+		when(music.isPlaying()).thenReturn(true);
+		processor.keyDown(Keys.A);
+		frames(15);
+		verify(music).stop();
+		when(music.isPlaying()).thenReturn(false);
+		clearInvocations(music);
+		processor.keyDown(wrongKey());
+		frames(25);
+		processor.keyDown(wrongKey());
 		frames(30);
 		assertTrue(game.getScreen() instanceof GameOverScreen);
+		verify(music).play();
 		processor.keyDown(Keys.ESCAPE);
 		frames(1);
 		assertTrue(game.getScreen() instanceof MenuScreen);
-		verify(music, atLeastOnce()).play();
 	}
 
 	@Test
 	public void theMinuteRunningOutShowsTheScore() throws Exception {
 		processor.keyDown(Keys.RIGHT);
 		frames(15);
-		((Score) field(game.getScreen(), "score")).increase();
+		processor.keyDown(rightKey());
 		set(game.getScreen(), "time", 0.01f);
 		frames(30);
 		RobotBoxingScreen complete = game.getScreen();
@@ -130,11 +162,8 @@ public class RobotBoxingGameTest {
 	public void clearingTheHundredThingsShowsTheTimeTaken() throws Exception {
 		processor.keyDown(Keys.A);
 		frames(15);
-		ObstacleList obstacles = (ObstacleList) field(game.getScreen(), "obstacles");
-		while (!obstacles.isCleared()) {
-			if (!obstacles.box(Direction.UP)) {
-				obstacles.box(Direction.DOWN);
-			}
+		for (int i = 0; i < 100; i++) {
+			processor.keyDown(rightKey());
 		}
 		frames(30);
 		RobotBoxingScreen complete = game.getScreen();

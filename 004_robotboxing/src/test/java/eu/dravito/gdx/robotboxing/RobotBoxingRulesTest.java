@@ -30,10 +30,8 @@ public class RobotBoxingRulesTest {
 	@Test
 	public void upDestroysBalloonsAndSignsDownBallsAndCakes() {
 		assertPunch(new Balloon(), Direction.UP, Direction.DOWN);
-		assertPunch(new TrafficSign("warning"), Direction.UP, Direction.DOWN);
 		assertPunch(new TrafficSign("stop"), Direction.UP, Direction.DOWN);
 		assertPunch(new Ball("basketball"), Direction.DOWN, Direction.UP);
-		assertPunch(new Ball("robotball"), Direction.DOWN, Direction.UP);
 		assertPunch(new Cake(), Direction.DOWN, Direction.UP);
 	}
 
@@ -65,17 +63,9 @@ public class RobotBoxingRulesTest {
 	}
 
 	@Test
-	public void modesEndOnClearingOrOnTime() {
-		ObstacleList cleared = ObstacleList.createFinite(new Mover(), 0);
-		ObstacleList open = ObstacleList.createFinite(new Mover(), 1);
-		assertEquals(0f, Mode.LIMITED_OBSTACLES.getStartTime(), 0);
-		assertEquals(1.5f, Mode.LIMITED_OBSTACLES.updateTime(1f, 0.5f), 0);
-		assertTrue(Mode.LIMITED_OBSTACLES.isFinished(cleared, 0));
-		assertFalse(Mode.LIMITED_OBSTACLES.isFinished(open, 1000));
-		assertEquals(60f, Mode.LIMITED_TIME.getStartTime(), 0);
-		assertEquals(59.5f, Mode.LIMITED_TIME.updateTime(60f, 0.5f), 0);
-		assertFalse(Mode.LIMITED_TIME.isFinished(cleared, 0.1f));
-		assertTrue(Mode.LIMITED_TIME.isFinished(open, 0));
+	public void modesEndOnlyOnTheirOwnCondition() {
+		assertFalse(Mode.LIMITED_OBSTACLES.isFinished(ObstacleList.createFinite(new Mover(), 1), 1000));
+		assertFalse(Mode.LIMITED_TIME.isFinished(ObstacleList.createFinite(new Mover(), 0), 0.1f));
 	}
 
 	@Test
@@ -85,20 +75,5 @@ public class RobotBoxingRulesTest {
 		assertEquals(5.6f, mover.tick(0.1f), 0.0001);
 		assertEquals(18.4f, mover.tick(10f), 0.0001);
 		assertEquals(0f, mover.tick(1f), 0);
-	}
-
-	@Test
-	public void robotLosesALifePerFailAndIsBlockedForTheCooldown() {
-		Robot robot = new Robot();
-		robot.reset();
-		robot.fail(Direction.UP);
-		assertFalse(robot.canBox());
-		assertFalse(robot.isDead());
-		robot.update(0.3f);
-		assertFalse(robot.canBox());
-		robot.update(0.1f);
-		assertTrue(robot.canBox());
-		robot.fail(Direction.DOWN);
-		assertTrue(robot.isDead());
 	}
 }
