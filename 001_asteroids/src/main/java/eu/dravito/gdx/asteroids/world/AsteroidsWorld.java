@@ -34,6 +34,9 @@ public class AsteroidsWorld {
 	public AsteroidsWorld() {
 		physicsWorld = new World();
 		physicsWorld.setGravity(World.ZERO_GRAVITY);
+		// The field is measured in pixels. dyn4j's default cap of 2 units a step (120 a second)
+		// would slow the ships and bullets below their speeds, so a step may move 16 units.
+		physicsWorld.getSettings().setMaximumTranslation(16);
 		background = new Texture("graphics/background.png");
 		asteroidField = new AsteroidField(this);
 		debrisGroup = new DebrisGroup(this);
