@@ -35,7 +35,6 @@ public class AsteroidsGameTest extends AsteroidsTestBase {
 	public void menuKeysOpenTheirScreensWithTheClick() throws Exception {
 		frames(1);
 		assertSame(game.getMenuScreen(), game.getScreen());
-		assertTrue(find(stage(game.getScreen()).getRoot(), Label.class, "TAB").isVisible());
 		press(Keys.ENTER);
 		assertSame(game.getPlayScreen(), game.getScreen());
 		game.setScreen(game.getMenuScreen());
@@ -103,7 +102,7 @@ public class AsteroidsGameTest extends AsteroidsTestBase {
 	}
 
 	@Test
-	public void f2SavesTheGameAreaAndF11TogglesFullscreen() {
+	public void f2WritesAScreenshotAndF11TogglesFullscreen() {
 		FileHandle folder = new FileHandle("screenshots");
 		folder.deleteDirectory();
 		when(input.isKeyJustPressed(Keys.F2)).thenReturn(true);

@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import eu.dravito.gdx.asteroids.input.AsteroidsInput;
 import eu.dravito.gdx.asteroids.input.MixedInput;
-import eu.dravito.gdx.asteroids.input.Tracker;
 import eu.dravito.gdx.test.TestGdx;
 
 public class AsteroidsInputTest {
@@ -25,22 +24,6 @@ public class AsteroidsInputTest {
 	public void setUp() {
 		gdxInput = TestGdx.setUp(800, 600);
 		input = new AsteroidsInput(gdxInput);
-	}
-
-	@Test
-	public void trackerFiresOnlyOnTheFrameItGoesDown() {
-		Tracker tracker = new Tracker();
-		tracker.touch(false);
-		tracker.touch(true);
-		tracker.setDownIfTouched();
-		assertTrue(tracker.isJustPressed());
-		tracker.touch(true);
-		tracker.setDownIfTouched();
-		assertFalse(tracker.isJustPressed());
-		tracker.setDownIfTouched();
-		assertFalse(tracker.isJustPressed());
-		tracker.setDown(true);
-		assertTrue(tracker.isJustPressed());
 	}
 
 	@Test

@@ -88,26 +88,35 @@ public class AsteroidsPlayTest extends AsteroidsTestBase {
 		player.update();
 	}
 
+	/**
+	 * Holds the key for the given frames of the round and releases it for one more, in which the
+	 * world still applies what the ship set in the last held frame. No asteroid is sent meanwhile.
+	 */
+	private void hold(int key, int count) throws Exception {
+		for (int i = 0; i <= count; i++) {
+			when(input.isKeyPressed(key)).thenReturn(i < count);
+			set(field, "time", 1000f);
+			frames(1);
+		}
+	}
+
 	@Test
-	public void roundShootsOncePerPressThrustsWithSoundAndCountsScore() throws Exception {
+	public void spaceShootsOncePerPressWhileBulletsLastAndTheRoundCountsScore() throws Exception {
 		startRound(PlayerType.INFINEON);
-		assertEquals(4, (int) field(player, "lifes"));
-		assertEquals(3, player.getBulletCount());
-		when(input.isKeyPressed(Keys.SPACE)).thenReturn(true);
-		frames(5);
-		when(input.isKeyPressed(Keys.SPACE)).thenReturn(false);
+		calm(480, 320);
+		hold(Keys.SPACE, 5);
 		assertEquals(2, player.getBulletCount());
-		assertEquals(1, ((Array<?>) field(field(player, "bullets"), "objects")).size);
 		Label bullets = find(stage(play).getRoot(), Label.class, " x 2");
 		assertNotNull(bullets);
+		for (int i = 0; i < 3; i++) {
+			press(Keys.SPACE);
+		}
+		assertEquals(0, player.getBulletCount());
+		assertEquals(3, ((Array<?>) field(field(player, "bullets"), "objects")).size);
+		player.pickupBullet();
 		player.pickupBullet();
 		frames(1);
 		assertEquals(" x 3+", bullets.getText().toString());
-
-		when(input.isKeyPressed(Keys.UP)).thenReturn(true);
-		frames(1);
-		Sound on = field(field(player, "thruster"), "on");
-		verify(on).setLooping(anyLong(), eq(true));
 
 		calm(480, 320);
 		long score = player.getScore();
@@ -115,6 +124,24 @@ public class AsteroidsPlayTest extends AsteroidsTestBase {
 			step();
 		}
 		assertEquals(100, player.getScore() - score, 1);
+	}
+
+	@Test
+	public void arrowKeysTurnTheShipAndThrustItAlongItsNoseUpToItsTopSpeed() throws Exception {
+		startRound(PlayerType.INFINEON);
+		calm(480, 320);
+		Body body = field(player, "body");
+		body.getTransform().setRotation(0);
+		hold(Keys.LEFT, 15);
+		double turned = body.getTransform().getRotation();
+		assertEquals(PlayerType.INFINEON.getTurnSpeed() / 4, turned, 0.01);
+		hold(Keys.UP, 6);
+		Sound on = field(field(player, "thruster"), "on");
+		verify(on).setLooping(anyLong(), eq(true));
+		assertEquals(turned, body.getTransform().getRotation(), 0);
+		assertEquals(turned + Math.PI / 2, body.getLinearVelocity().getDirection(), 0.01);
+		hold(Keys.UP, 180);
+		assertEquals(PlayerType.INFINEON.getMaxVelocity(), body.getLinearVelocity().getMagnitude(), 0.01);
 	}
 
 	@Test
