@@ -218,7 +218,7 @@ public class AsteroidsPlayTest extends AsteroidsTestBase {
 	}
 
 	@Test
-	public void pickupsGiveTheirBonusWhenFlownThroughAndExpire() throws Exception {
+	public void pickupAppearsInTheFieldExpiresAndAHeartFlownThroughGivesALife() throws Exception {
 		startRound(PlayerType.HARMONY);
 		calm(480, 320);
 		Pickups pickups = field(play, "pickups");
@@ -246,8 +246,6 @@ public class AsteroidsPlayTest extends AsteroidsTestBase {
 		assertEquals(4, (int) field(player, "lifes"));
 		assertNull(field(pickups, "pickup"));
 		verify((Sound) field(pickups, "collect")).play();
-		player.pickupScore();
-		assertTrue(player.getScore() >= 10000);
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class LabyrinthGameTest {
 	}
 
 	@Test
-	public void spaceOnTheMenuResetsTheStatsAndStartsLevelOne() throws Exception {
+	public void spaceOnTheMenuStartsLevelOneAfreshAndEscapeReturnsToTheMenu() throws Exception {
 		game.render();
 		assertSame(game.getMenuScreen(), game.getScreen());
 		game.getStats().startLevel();
