@@ -155,7 +155,7 @@ public class AsteroidsPlayTest extends AsteroidsTestBase {
 	}
 
 	@Test
-	public void asteroidsComeFasterAsTimeGoesOn() throws Exception {
+	public void asteroidsComeFasterAsTimeGoesOnAndEachRoundStartsSlow() throws Exception {
 		startRound(PlayerType.HARMONY);
 		assertEquals(0.5f, (float) field(field, "multiplier"), 0.01f);
 		set(play, "time", 20f);
@@ -166,6 +166,8 @@ public class AsteroidsPlayTest extends AsteroidsTestBase {
 		assertEquals(1.25f, (float) field(field, "multiplier"), 0);
 		game.setScreen(game.getMenuScreen());
 		assertEquals(AsteroidField.MENU_MULTIPLIER, (float) field(field, "multiplier"), 0);
+		press(Keys.ENTER);
+		assertEquals(0.5f, (float) field(field, "multiplier"), 0.01f);
 	}
 
 	@Test

@@ -51,6 +51,7 @@ public class HighScoreScreenTest extends AsteroidsTestBase {
 		assertEquals(0, game.getHighScoreScreen().getHighScoreIndex(5000));
 		assertEquals(1, game.getHighScoreScreen().getHighScoreIndex(4000));
 		assertEquals(2, game.getHighScoreScreen().getHighScoreIndex(1));
+		assertEquals(-1, game.getHighScoreScreen().getHighScoreIndex(0));
 		game.getHighScoreScreen().addScore("Cy", 4000);
 		game.getHighScoreScreen().addScore("Di", 100);
 		assertEquals(-1, game.getHighScoreScreen().getHighScoreIndex(2999));

@@ -185,11 +185,11 @@ public class HighScoreScreen extends AsteroidsScreen {
     /**
      * Returns the first slot whose score is not higher, so ties rank ahead of the existing entry.
      * With 5000, 3000, 0, a score of 4000 gives 1 and 100 gives 2. With 5000, 3000, 1000, a score
-     * of 500 gives -1.
+     * of 500 gives -1. A score of 0 never makes the table, as 0 marks an empty slot.
      */
     public int getHighScoreIndex(long score){
         for(int i=0;i<3;i++){
-            if(score >= scores[i]){
+            if(score > 0 && score >= scores[i]){
                 return i;
             }
         }

@@ -106,7 +106,8 @@ public class PlayScreen extends AsteroidsScreen {
         super.show();
 
         // Each time the screen is shown, a fresh round starts with an empty field, restarted
-        // pickups and the currently chosen player type.
+        // pickups, the multiplier ramp from 0 s and the currently chosen player type.
+        time = 0;
         field.clear();
         pickups.begin();
         player.show(game.getPlayerType());
