@@ -16,6 +16,7 @@ import eu.dravito.gdx.asteroids.util.GameObject;
 import eu.dravito.gdx.asteroids.world.asteroids.Asteroid;
 import eu.dravito.gdx.asteroids.world.bullets.BulletGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.dyn4j.dynamics.Body;
@@ -233,11 +234,17 @@ public class Player implements GameObject {
     
     private void checkForCollision() {
         List<ContactPoint> contacts = body.getContacts(false);
+        List<Object> hit = new ArrayList<>();
         for (ContactPoint contact : contacts) {
-            // Only body2 is checked for an asteroid. Each asteroid contact costs one life, flashes
-            // the ship red and removes that asteroid.
-            Object userData = contact.getBody2().getUserData();
-            if (userData instanceof Asteroid) {
+            // The other body of the contact is checked for an asteroid. Each asteroid hit costs one
+            // life, flashes the ship red and removes that asteroid, once for all its contact points.
+            Object userData;
+            if (body == contact.getBody1())
+                userData = contact.getBody2().getUserData();
+            else
+                userData = contact.getBody1().getUserData();
+            if (userData instanceof Asteroid && !hit.contains(userData)) {
+                hit.add(userData);
                 explosion.play();
                 Asteroid asteroid = (Asteroid) userData;
                 

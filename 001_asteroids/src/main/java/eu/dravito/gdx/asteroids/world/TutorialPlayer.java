@@ -129,4 +129,9 @@ public class TutorialPlayer extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         sprite.draw(batch);
     }
+
+    public void dispose() {
+        sprite.getTexture().dispose();
+        shoot.dispose();
+    }
 }

@@ -78,10 +78,12 @@ public class Bullet implements GameObject {
 
                 ((Asteroid) other).remove();
                 remove();
+                return;
             }
             else if (other instanceof GamePlayer) {
                 // A player hit removes only the bullet and creates no explosion.
                 remove();
+                return;
             }
         }
 

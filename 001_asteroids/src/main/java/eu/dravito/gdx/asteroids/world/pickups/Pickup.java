@@ -82,8 +82,9 @@ public abstract class Pickup implements GameObject {
                 doAction(player);
                 container.playCollect();
                 // Collecting clears the container. Unlike other objects, the body is removed from
-                // the world in dispose.
+                // the world in dispose. A second contact point with the player collects nothing.
                 container.clear();
+                break;
             }
         }
     }

@@ -11,6 +11,7 @@ import eu.dravito.gdx.asteroids.world.asteroids.Asteroid;
 import eu.dravito.gdx.asteroids.world.bullets.BulletGroup;
 import eu.dravito.gdx.asteroids.world.util.GameObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.dyn4j.dynamics.Body;
@@ -191,15 +192,18 @@ public class GamePlayer implements GameObject {
 	}
 
 	private void checkForCollision() {
-		// Each asteroid contact costs one life, plays the explosion and removes that asteroid.
+		// Each asteroid hit costs one life, plays the explosion and removes that asteroid, once even
+		// when it touches the ship at two contact points.
 		List<ContactPoint> contacts = body.getContacts(false);
+		List<Object> hit = new ArrayList<>();
 		for (ContactPoint contact : contacts) {
 			Object other;
 			if (body == contact.getBody1())
 				other = contact.getBody2().getUserData();
 			else
 				other = contact.getBody1().getUserData();
-			if (other instanceof Asteroid) {
+			if (other instanceof Asteroid && !hit.contains(other)) {
+				hit.add(other);
 				explosion.play();
 				lifes--;
 				graphics.tint();
