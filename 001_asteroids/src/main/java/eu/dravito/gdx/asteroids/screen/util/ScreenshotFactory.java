@@ -35,11 +35,14 @@ public class ScreenshotFactory {
             }
             
             Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(x, y, w, h);
-            // The framebuffer's rows start at the bottom, so they are reversed to get an upright
-            // PNG.
-            flip(pixmap);
-            PixmapIO.writePNG(fileHandle, pixmap);
-            pixmap.dispose();
+            try {
+                // The framebuffer's rows start at the bottom, so they are reversed to get an
+                // upright PNG.
+                flip(pixmap);
+                PixmapIO.writePNG(fileHandle, pixmap);
+            } finally {
+                pixmap.dispose();
+            }
         } catch (Exception e) {
             // Do nothing on error
         }
