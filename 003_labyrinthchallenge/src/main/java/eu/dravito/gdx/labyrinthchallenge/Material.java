@@ -30,6 +30,7 @@ public enum Material {
 		Pixmap pixmap = new Pixmap(0, 0, Pixmap.Format.RGBA8888);
 		tile = new Texture(pixmap);
 		wall = new Texture(pixmap);
+		pixmap.dispose();
 	}
 
 	private Material(String tilePath, String wallPath) {
