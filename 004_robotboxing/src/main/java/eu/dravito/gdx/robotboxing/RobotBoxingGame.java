@@ -195,6 +195,9 @@ public class RobotBoxingGame extends RobotBoxingGameBase {
 		gameOver.dispose();
 		inGame.dispose();
 		menu.dispose();
+		controls.dispose();
+		challengeComplete.dispose();
+		music.dispose();
 		batch.dispose();
 	}
 
