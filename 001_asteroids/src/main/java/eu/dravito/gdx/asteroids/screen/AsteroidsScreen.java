@@ -1,11 +1,13 @@
 package eu.dravito.gdx.asteroids.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import eu.dravito.gdx.asteroids.AsteroidsGame;
+import eu.dravito.gdx.asteroids.Constants;
+import eu.dravito.gdx.asteroids.screen.util.ScreenshotFactory;
 import eu.dravito.gdx.asteroids.util.ScreenFitViewport;
-import eu.dravito.gdx.asteroids.util.ScreenshotFactory;
 import eu.dravito.gdx.asteroids.util.StageScreen;
 import eu.dravito.gdx.asteroids.world.AsteroidsWorld;
 
@@ -17,7 +19,7 @@ public class AsteroidsScreen extends StageScreen {
     private boolean screenshot = false;
 
     public AsteroidsScreen(AsteroidsGame game) {
-        super(new ScreenFitViewport(960, 640));
+        super(new ScreenFitViewport(Constants.WIDTH, Constants.HEIGHT));
 
         this.game = game;
         world = game.getAsteroidsWorld();
@@ -34,7 +36,7 @@ public class AsteroidsScreen extends StageScreen {
         game.getBatch().begin();
 
         // Take only one screenshot per key press
-        if (Gdx.input.isKeyPressed(245)) {
+        if (Gdx.input.isKeyPressed(Keys.F2)) {
             // Holding the key keeps the flag set; it clears only on a frame where the key is up.
             if (!screenshot) {
                 screenshot = true;

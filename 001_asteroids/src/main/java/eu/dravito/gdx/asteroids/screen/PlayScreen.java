@@ -73,7 +73,7 @@ public class PlayScreen extends AsteroidsScreen {
      */
     private void displayBulletCount(int value) {
         if (value <= 3)
-            bulletCount.setText(" x " + String.valueOf(value));
+            bulletCount.setText(" x " + value);
         else
             bulletCount.setText(" x 3+");
     }

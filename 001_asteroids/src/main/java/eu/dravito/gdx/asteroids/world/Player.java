@@ -12,7 +12,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
-import eu.dravito.gdx.asteroids.util.GameObject;
+import eu.dravito.gdx.asteroids.Constants;
+import eu.dravito.gdx.asteroids.world.util.GameObject;
 import eu.dravito.gdx.asteroids.world.asteroids.Asteroid;
 import eu.dravito.gdx.asteroids.world.bullets.BulletGroup;
 
@@ -133,7 +134,7 @@ public class Player implements GameObject {
         
         // Starts in the middle of the field, facing a random direction and drifting up to 50
         // units/s on each axis.
-        body.getTransform().setTranslation(960D / 2, 640D / 2);
+        body.getTransform().setTranslation(Constants.WIDTH / 2D, Constants.HEIGHT / 2D);
         body.getTransform().setRotation(MathUtils.random(-MathUtils.PI, MathUtils.PI));
         body.setLinearVelocity(MathUtils.random(-50, 50), MathUtils.random(-50, 50));
     }
@@ -151,11 +152,11 @@ public class Player implements GameObject {
     }
     
     public void scoreAsteroid() {
-        score += 1000;
+        score += Constants.SCORE_ASTEROID;
     }
     
     public void pickupScore() {
-        score += 10000;
+        score += Constants.SCORE_PICKUP;
     }
 
     public void pickupHeart() {
@@ -216,7 +217,7 @@ public class Player implements GameObject {
             // The bullet spawns 48 units ahead, past the nose at 32, so it does not start inside
             // the hull.
             Vector2 origin = Vector2.create(64 * 0.75f, direction).add(transform.getTranslation());
-            bullets.addBullet(origin, Vector2.create(300, direction));
+            bullets.addBullet(origin, Vector2.create(Constants.BULLET_SPEED, direction));
         }
         
         bulletCooldown -= Gdx.graphics.getDeltaTime();
@@ -249,7 +250,7 @@ public class Player implements GameObject {
                 Asteroid asteroid = (Asteroid) userData;
                 
                 lifes--;
-                tintCooldown = 0.1f;
+                tintCooldown = Constants.TINT_COOLDOWN;
                 sprite.setColor(Color.RED);
                 
                 asteroid.remove();
@@ -262,15 +263,15 @@ public class Player implements GameObject {
         // Wraps to the opposite edge. For example, x = -5 becomes 955. Only one field width is
         // added or subtracted per frame.
         if (translation.x < 0) {
-            translation.x += 960D;
-        } else if (translation.x > 960D) {
-            translation.x -= 960D;
+            translation.x += Constants.WIDTH;
+        } else if (translation.x > Constants.WIDTH) {
+            translation.x -= Constants.WIDTH;
         }
         
         if (translation.y < 0) {
-            translation.y += 640D;
-        } else if (translation.y > 640D) {
-            translation.y -= 640D;
+            translation.y += Constants.HEIGHT;
+        } else if (translation.y > Constants.HEIGHT) {
+            translation.y -= Constants.HEIGHT;
         }
         body.getTransform().setTranslation(translation);
     }
@@ -297,8 +298,8 @@ public class Player implements GameObject {
 
         // Adds one point per 0.01 s, which is 100 per second. A 0.035 s frame gives 3 points and
         // carries about 0.005 s over to the next frame.
-        while (scoreTime >= 0.01f) {
-            scoreTime -= 0.01f;
+        while (scoreTime >= Constants.SCORE_TIME) {
+            scoreTime -= Constants.SCORE_TIME;
             score++;
         }
     }

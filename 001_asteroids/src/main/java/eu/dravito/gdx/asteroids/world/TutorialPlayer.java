@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 
@@ -78,16 +79,14 @@ public class TutorialPlayer extends Actor {
         processShooting(input);
     }
 
-    private Input processRotation(Input input) {
+    private void processRotation(Input input) {
         double angularVelocity = 0;
 
         // 2π rad/s converted to degrees is 360 degrees per second, the same turn rate as Player.
         if (input.isKeyPressed(Keys.LEFT) || input.isKeyPressed(Keys.A)) angularVelocity += Math.PI * 2;
         if (input.isKeyPressed(Keys.RIGHT) || input.isKeyPressed(Keys.D)) angularVelocity -= Math.PI * 2;
 
-        // 57.295776f converts radians to degrees
-        sprite.rotate((float) angularVelocity * 57.295776f * Gdx.graphics.getDeltaTime());
-        return input;
+        sprite.rotate((float) angularVelocity * MathUtils.radiansToDegrees * Gdx.graphics.getDeltaTime());
     }
 
     private void processThrusting(Input input) {

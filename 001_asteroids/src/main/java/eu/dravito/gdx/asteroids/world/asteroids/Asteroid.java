@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 
+import eu.dravito.gdx.asteroids.Constants;
 import eu.dravito.gdx.asteroids.world.util.GameObject;
 
 import java.util.List;
@@ -124,7 +125,7 @@ public class Asteroid implements GameObject {
         //The radius is added so the asteroid is only removed once it is fully out of view
         Vector2 translation = body.getTransform().getTranslation();
         // Margin of 32 matches the circle radius.
-        if (translation.x + 32 < 0 || translation.x - 32 > 960 || translation.y + 32 < 0 || translation.y - 32 > 640) {
+        if (translation.x + 32 < 0 || translation.x - 32 > Constants.WIDTH || translation.y + 32 < 0 || translation.y - 32 > Constants.HEIGHT) {
             remove();
         }
     }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
+import eu.dravito.gdx.asteroids.Constants;
 import eu.dravito.gdx.asteroids.world.asteroids.Asteroid;
 import eu.dravito.gdx.asteroids.world.player.GamePlayer;
 import eu.dravito.gdx.asteroids.world.util.GameObject;
@@ -91,7 +92,7 @@ public class Bullet implements GameObject {
         //The radius is added so the bullet is only removed once it is fully out of view
         Vector2 translation = body.getTransform().getTranslation();
         // Margin of 16 matches the circle radius.
-        if (translation.x + 16 < 0 || translation.x - 16 > 960 || translation.y + 16 < 0 || translation.y - 16 > 640) {
+        if (translation.x + 16 < 0 || translation.x - 16 > Constants.WIDTH || translation.y + 16 < 0 || translation.y - 16 > Constants.HEIGHT) {
             remove();
         }
     }

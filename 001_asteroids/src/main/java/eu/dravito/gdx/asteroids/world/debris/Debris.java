@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 
+import eu.dravito.gdx.asteroids.Constants;
 import eu.dravito.gdx.asteroids.world.util.GameObject;
 
 import org.dyn4j.dynamics.Body;
@@ -84,7 +85,7 @@ public class Debris implements GameObject {
     private boolean outOfBounds() {
         Vector2 translation = body.getTransform().getTranslation();
         // Margin of 8 matches the circle radius.
-        return (translation.x + 8 < 0 || translation.x - 8 > 960 || translation.y + 8 < 0 || translation.y - 8 > 640);
+        return (translation.x + 8 < 0 || translation.x - 8 > Constants.WIDTH || translation.y + 8 < 0 || translation.y - 8 > Constants.HEIGHT);
     }
 
     private boolean outOfLive() {

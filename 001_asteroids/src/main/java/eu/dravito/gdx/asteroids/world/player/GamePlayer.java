@@ -5,6 +5,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 
+import eu.dravito.gdx.asteroids.Constants;
 import eu.dravito.gdx.asteroids.input.AsteroidsInput;
 import eu.dravito.gdx.asteroids.world.AsteroidsWorld;
 import eu.dravito.gdx.asteroids.world.asteroids.Asteroid;
@@ -79,9 +80,9 @@ public class GamePlayer implements GameObject {
 		scoreTime = 0;
 		graphics.reset(playerType);
 		physicsWorld.addBody(body);
-		body.getTransform().setTranslation(480, 320);
+		body.getTransform().setTranslation(Constants.WIDTH / 2, Constants.HEIGHT / 2);
 		// Random heading in [-π, π] radians. Each velocity component is in [-50, 50].
-		body.getTransform().setRotation(MathUtils.random(-3.1415927f, 3.1415927f));
+		body.getTransform().setRotation(MathUtils.random(-MathUtils.PI, MathUtils.PI));
 		body.setLinearVelocity(MathUtils.random(-50, 50), MathUtils.random(-50, 50));
 	}
 
@@ -114,11 +115,11 @@ public class GamePlayer implements GameObject {
 	}
 
 	public void scoreAsteroid() {
-		score += 1000;
+		score += Constants.SCORE_ASTEROID;
 	}
 
 	public void pickupScore() {
-		score += 10000;
+		score += Constants.SCORE_PICKUP;
 	}
 
 	public void pickupHeart() {
@@ -175,7 +176,7 @@ public class GamePlayer implements GameObject {
 			// Bullets spawn 48 units ahead of the centre along the nose and fly at 300 units per
 			// second.
 			Vector2 translation = Vector2.create(48, direction).add(transform.getTranslation());
-			bullets.addBullet(translation, Vector2.create(300, direction));
+			bullets.addBullet(translation, Vector2.create(Constants.BULLET_SPEED, direction));
 		}
 	}
 
@@ -239,13 +240,13 @@ public class GamePlayer implements GameObject {
 	private void updateTranslation() {
 		Vector2 translation = body.getTransform().getTranslation();
 		if (translation.x < 0)
-			translation.x += 960;
-		else if (translation.x > 960)
-			translation.x -= 960;
+			translation.x += Constants.WIDTH;
+		else if (translation.x > Constants.WIDTH)
+			translation.x -= Constants.WIDTH;
 		if (translation.y < 0)
-			translation.y += 640;
-		else if (translation.y > 640)
-			translation.y -= 640;
+			translation.y += Constants.HEIGHT;
+		else if (translation.y > Constants.HEIGHT)
+			translation.y -= Constants.HEIGHT;
 		body.getTransform().setTranslation(translation);
 	}
 
@@ -264,8 +265,8 @@ public class GamePlayer implements GameObject {
 	 */
 	private void updateScore() {
 		scoreTime += Gdx.graphics.getDeltaTime();
-		while (scoreTime >= 0.01f) {
-			scoreTime -= 0.01f;
+		while (scoreTime >= Constants.SCORE_TIME) {
+			scoreTime -= Constants.SCORE_TIME;
 			score += 1;
 		}
 	}
