@@ -68,7 +68,7 @@ public class LabyrinthGameTest {
 
 	private void assertStandsOn(int[] cell) throws Exception {
 		Player player = (Player) field(game.getPlayScreen(), "player");
-		assertEquals(cell[0], player.getStadingOnX());
+		assertEquals(cell[0], player.getStandingOnX());
 		assertEquals(cell[1], player.getStandingOnY());
 	}
 

@@ -52,9 +52,9 @@ public enum Material {
 		batch.draw(wall, x - wall.getWidth() / 2f, y - wall.getWidth() / 2f);
 	}
 
-	public static void dipose() {
-		for (Material tile : values()) {
-			tile.dispose();
+	public static void disposeAll() {
+		for (Material material : values()) {
+			material.dispose();
 		}
 	}
 

@@ -52,9 +52,9 @@ public enum Material {
 	/**
 	 * Releases the textures of all constants. No material can be drawn afterwards.
 	 */
-	public static void dipose() {
-		for (Material tile : values()) {
-			tile.dispose();
+	public static void disposeAll() {
+		for (Material material : values()) {
+			material.dispose();
 		}
 	}
 	

@@ -253,7 +253,6 @@ public class Runner {
 	}
 
 	private Position getPosition() {
-		int last = path.size() - 1;
-		return path.get(last);
+		return path.get(path.size() - 1);
 	}
 }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 
 import eu.dravito.gdx.labyrinthchallenge.labyrinth.Labyrinth;
+import eu.dravito.gdx.labyrinthchallenge.labyrinth.Material;
 
 /**
  * The Player. It our jimpy hero searching for loot.
@@ -67,7 +68,7 @@ public class Player {
 	 * @return
 	 *     The x cord we are standing on.
 	 */
-	public int getStadingOnX() {
+	public int getStandingOnX() {
 		// During a move this is still the cell being left.
 		return x.isChanging() ? x.getOld() : x.getCurrent();
 	}
@@ -161,8 +162,8 @@ public class Player {
 		x.update();
 		y.update();
 		rotation.update();
-		// One tile is 32 pixels, matching the 32x32 frames.
-		sprite.setPosition(x.getValue() * 32, y.getValue() * 32);
+		// One tile is Material.SIZE pixels, matching the 32x32 frames.
+		sprite.setPosition(x.getValue() * Material.SIZE, y.getValue() * Material.SIZE);
 		sprite.setRotation(rotation.getValue());
 	}
 

@@ -62,7 +62,7 @@ public class PlayScreen extends ScreenAdapter {
 		labyrinth.draw(batch);
 		player.draw(batch);
 		batch.end();
-		if (labyrinth.hasItem(player.getStadingOnX(), player.getStandingOnY()) && labyrinth.getItem(player.getStadingOnX(), player.getStandingOnY()) instanceof Treasure) {
+		if (labyrinth.hasItem(player.getStandingOnX(), player.getStandingOnY()) && labyrinth.getItem(player.getStandingOnX(), player.getStandingOnY()) instanceof Treasure) {
 			game.setScreen(game.getWinScreen());
 			game.getSounds().win();
 		}
@@ -81,7 +81,7 @@ public class PlayScreen extends ScreenAdapter {
 	@Override
 	public void dispose () {
 		batch.dispose();
-		Material.dipose();
+		Material.disposeAll();
 	}
 	
 }

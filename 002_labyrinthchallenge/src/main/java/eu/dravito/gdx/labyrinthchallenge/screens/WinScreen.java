@@ -78,7 +78,7 @@ public class WinScreen extends ScreenAdapter {
 			case 3: batch.draw(hard, 65, 57); break;
 			default:
 				batch.draw(brutal, 65, 57);
-				font.draw(batch, "(" + String.valueOf(stats.getDifficulty() - 3) + ")", 67 + brutal.getWidth(), 66);
+				font.draw(batch, "(" + (stats.getDifficulty() - 3) + ")", 67 + brutal.getWidth(), 66);
 		}
 	}
 	
@@ -91,8 +91,7 @@ public class WinScreen extends ScreenAdapter {
 		int seconds = (int) time;
 		time -= seconds;
 		int millis = (int) (time * 1000);
-		String s = pad(hours, 2) + ":" + pad(minutes, 2) + ":" + pad(seconds, 2) + "." + pad(millis, 3);
-		return s;
+		return pad(hours, 2) + ":" + pad(minutes, 2) + ":" + pad(seconds, 2) + "." + pad(millis, 3);
 	}
 	
 	private String pad (int n, int l) {
