@@ -44,10 +44,10 @@ public class Background implements Disposable {
 
     public void draw(final Batch batch) {
         // The sky slides vertically from y -32 at position 0 to y 32 at position 1.
-        sky.draw(batch, 0f, 64f * position - 32, 128f);
-        trees0.draw(batch, 0f, 0f, 128f);
-        trees1.draw(batch, 0f, 0f, 128f);
-        ground.draw(batch, 0f, 0f, 128f);
+        sky.draw(batch, 0f, 64f * position - 32, RobotBoxingGame.WIDTH);
+        trees0.draw(batch, 0f, 0f, RobotBoxingGame.WIDTH);
+        trees1.draw(batch, 0f, 0f, RobotBoxingGame.WIDTH);
+        ground.draw(batch, 0f, 0f, RobotBoxingGame.WIDTH);
     }
 
     @Override

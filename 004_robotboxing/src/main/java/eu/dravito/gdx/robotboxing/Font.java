@@ -120,8 +120,7 @@ public class Font implements Disposable {
      * @param i     the integer to draw
      */
     public void drawIntRight(final Batch batch, final float x, final float y, final int i) {
-        String text = stringFromInt(i);
-        drawStringRight(batch, x, y, text);
+        drawStringRight(batch, x, y, stringFromInt(i));
     }
 
     /**
@@ -134,8 +133,7 @@ public class Font implements Disposable {
      * @param i     the integer to draw
      */
     public void drawIntLeft(final Batch batch, final float x, final float y, final int i) {
-        String text = stringFromInt(i);
-        drawStringLeft(batch, x, y, text);
+        drawStringLeft(batch, x, y, stringFromInt(i));
     }
 
     /**
@@ -165,7 +163,7 @@ public class Font implements Disposable {
         // example, 305 is stored as 5, 0, 3 and appended as "305".
         while (index > 0) {
             --index;
-            result.append((char) (48 + digits[index]));
+            result.append((char) ('0' + digits[index]));
         }
         return result.toString();
     }
